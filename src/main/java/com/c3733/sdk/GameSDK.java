@@ -247,12 +247,12 @@ public final class GameSDK {
 	 * @param listener 初始化回调
 	 */
 	public final void init(final Activity act, final OnInitListener listener) {
-		// On a repeat call after success, a missing core is reloaded without notifying this
-		// listener. Any reload failure goes to the listener stored by the first init.
+		// On a repeat call after success, a missing core is reloaded and reports to this listener.
 		if (initDone) {
 			// 初始化已经成功
 			if (coreApi == null) {
 				// 核心为空，重新加载核心
+				initListener = listener;
 				initSdkCore();
 			} else {
 				if (listener != null) {

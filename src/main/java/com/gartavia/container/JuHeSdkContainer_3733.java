@@ -190,10 +190,10 @@ public class JuHeSdkContainer_3733 implements IContainer {
 		GameSDK.defaultSDK().exit(activity, new OnExitListener() {
 			@Override
 			public void onExit() {
+				exit.ChannelSDKExit();
 				JuHeSdkContainer_3733.this.activity.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);
-				exit.ChannelSDKExit();
 			}
 
 			// Choosing to return to the game needs no action here.

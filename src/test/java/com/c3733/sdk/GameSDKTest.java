@@ -114,6 +114,11 @@ public class GameSDKTest {
 		assertFalse(lib("core.jar").exists() || lib("update.jar").exists());
 		init();
 		assertEquals(List.of("initFailure 动态库加载失败", "initSuccess"), calls.list);
+		Calls again = new Calls();
+		sdk.coreApi = null;
+		lib("core.jar").delete();
+		sdk.init(act, again);
+		assertEquals(List.of("initFailure 动态库加载失败"), again.list);
 	}
 
 	@Test

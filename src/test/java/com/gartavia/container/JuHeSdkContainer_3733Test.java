@@ -95,5 +95,6 @@ public class JuHeSdkContainer_3733Test {
 		}
 		assertTrue(act.isFinishing());
 		assertEquals(0, status[0]);
+		assertEquals("ChannelSDKExit", host.list.get(2));
 	}
 }
