@@ -343,7 +343,7 @@ public final class GameSDK {
 	 * @param onPaymentListener 支付回调
 	 */
 	public final void pay(Activity act,
-						  final com.c3733.sdk.params.PayParams payParams,
+						  final PayParams payParams,
 						  OnPaymentListener onPaymentListener) {
 		// With no core and a listener present, payment fails at once without reaching the core.
 		if (coreApi == null && onPaymentListener != null) {
