@@ -71,7 +71,7 @@ public final class GameSDK {
 	/**
 	 * 广播接收者.
 	 */
-	private BroadcastReceiver updateReceiver = new SdkBroadcastReceiver(this);
+	private BroadcastReceiver sdkReceiver = new SdkBroadcastReceiver(this);
 
 	/**
 	 * 私有构造函数.
@@ -279,14 +279,14 @@ public final class GameSDK {
 		AppContextHolder.getInstance().init(appContext);
 		LightBroadcastManager.getInstance().init(act);
 		// Results of the update check, init and logout arrive as these local broadcasts to
-		// updateReceiver.
+		// sdkReceiver.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.update.done");
 		filter.addAction("action.init.success");
 		filter.addAction("action.init.failure");
 		filter.addAction("action.logout");
 		LightBroadcastManager.getInstance().registerReceiver(
-				updateReceiver,
+				sdkReceiver,
 				filter);
 		SdkEnvUtil.refreshLibState(act);
 		if (SdkEnvUtil.needCheckUpdate(act)) {
