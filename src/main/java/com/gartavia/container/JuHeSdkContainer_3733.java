@@ -68,7 +68,7 @@ public class JuHeSdkContainer_3733 implements IContainer {
 		GameSDK.defaultSDK().registerOnLogoutNotifyListener(new OnLogoutNotifyListener() {
 			@Override
 			public void onLogout() {
-				JuHeSdkContainer_3733.this.lcb.onLogoutSuccess("logout success");
+				lcb.onLogoutSuccess("logout success");
 			}
 		});
 	}
@@ -191,7 +191,7 @@ public class JuHeSdkContainer_3733 implements IContainer {
 			@Override
 			public void onExit() {
 				exit.ChannelSDKExit();
-				JuHeSdkContainer_3733.this.activity.finish();
+				activity.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);
 			}
