@@ -63,7 +63,6 @@ public class SDKCore implements SDKInterface {
 		}
 		PaymentInfo info = new PaymentInfo();
 		info.amount = payParams.productPrice;
-		info.msg = "已支付";
 		listener.paySuccess(info);
 	}
 

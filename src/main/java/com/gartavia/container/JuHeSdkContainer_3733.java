@@ -83,13 +83,11 @@ public class JuHeSdkContainer_3733 implements IContainer {
 			public void loginSuccess(LoginCallback callback) {
 				// mem_id serves as both user id and user name, and the device id is a fixed
 				// string.
-				String mem_id = callback.mem_id;
-				String user_token = callback.user_token;
 				ChannelUserInfo info = new ChannelUserInfo();
 				info.setChannel_deviceid("3733sdk");
-				info.setChannel_token(user_token);
-				info.setChannel_userid(mem_id);
-				info.setChannel_username(mem_id);
+				info.setChannel_token(callback.user_token);
+				info.setChannel_userid(callback.mem_id);
+				info.setChannel_username(callback.mem_id);
 				lcb.onLoginSuccess(info);
 			}
 
@@ -143,8 +141,6 @@ public class JuHeSdkContainer_3733 implements IContainer {
 		GameSDK.defaultSDK().pay(activity, params, new OnPaymentListener() {
 			@Override
 			public void paySuccess(PaymentInfo paymentInfo) {
-				double amount = paymentInfo.amount;
-				String msg = paymentInfo.msg;
 				pcb.onPaySuccess("支付成功");
 			}
 
