@@ -6,6 +6,4 @@ package com.gartavia.utils;
 public final class JuHeConstants {
 
 	public static final String JUHE_DATA_CREATE_ROLE = "createRole";
-	public static final String JUHE_DATA_ROLE_LEVELUP = "levelUp";
-	public static final String JUHE_DATA_ROLE_LOGIN = "enterServer";
 }

@@ -22,7 +22,6 @@ import com.gartavia.callback.OnPayCallBack;
 import com.gartavia.callback.OnShiMingCallBack;
 import com.gartavia.juhesdk.JuHeSdk;
 import com.gartavia.utils.ChannelUserInfo;
-import com.gartavia.utils.JuHeConstants;
 import com.gartavia.utils.JuHeGameData;
 import com.gartavia.utils.JuHePayInfo;
 import com.gartavia.utils.JuHeXmlTools;
@@ -171,9 +170,6 @@ public class JuHeSdkContainer_3733 implements IContainer {
 				.submitRoleInfo(new RoleInfo(gameData.getRoleId(), gameData.getRoleName(), gameData.getServerId(),
 						gameData.getServerName(), Integer.parseInt(gameData.getRoleLevel()),
 						Integer.parseInt(gameData.getRoleCreateTime())));
-		if (!type.equals(JuHeConstants.JUHE_DATA_CREATE_ROLE) && !type.equals(JuHeConstants.JUHE_DATA_ROLE_LEVELUP)) {
-			type.equals(JuHeConstants.JUHE_DATA_ROLE_LOGIN);
-		}
 	}
 
 	@Override
